@@ -173,7 +173,7 @@ object TemplateManager {
         }
 
         // 3. Substitute dynamic placeholders { } with variable values
-        var finalMessage = templateContent
+        var finalMessage: String = templateContent
         // Default store name if missing
         val enrichedVars = variables.toMutableMap()
         // A value is filled in only when the key is absent. A key that is present is kept as

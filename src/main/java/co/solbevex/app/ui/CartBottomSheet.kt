@@ -87,7 +87,7 @@ class CartBottomSheet : BottomSheetDialogFragment() {
             if (items.isEmpty()) return@setOnClickListener
 
             // Navigate to the full Order Verification sheet
-            val verifySheet = OrderVerificationBottomSheet.newInstance(selectedCity, isBuyNow = false)
+            val verifySheet = OrderVerificationBottomSheet.newInstance(selectedCity, isDirect = false)
             // Shown on parentFragmentManager rather than this sheet's child manager, so it
             // outlives the dismiss() that follows.
             verifySheet.show(parentFragmentManager, "OrderVerificationBottomSheet")

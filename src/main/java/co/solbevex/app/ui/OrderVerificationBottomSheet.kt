@@ -117,7 +117,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
 
         // Summary Stats Calculation
         val baseSubtotal = if (isDirectProductOrder && directItem != null) {
-            directItem!!.getItemTotal()
+            directItem!!.itemTotal
         } else {
             CartManager.getSubtotal()
         }
@@ -206,7 +206,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
                 phone = if (isAuthenticatedUser && user.phone.isNotBlank()) user.phone else customerPhone,
                 city = selectedCity.name,
                 address = customerAddress,
-                isPhoneVerified = true
+                isVerified = true
             )
             submitFinalOrder()
         } else {
@@ -292,7 +292,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
             CartManager.getItems()
         }
 
-        val subtotal = itemsToOrder.sumOf { it.getItemTotal() }
+        val subtotal = itemsToOrder.sumOf { it.itemTotal }
         val shipping = selectedCity.shippingCost
         val grandTotal = subtotal + shipping
 
@@ -349,7 +349,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
 
                 // Compile placeholder mappings for notifications and templates
                 val formattedItemsSummary = itemsToOrder.joinToString("\n") { cartItem ->
-                    "• 👟 ${cartItem.product.name} (Talla ${cartItem.selectedSize}) x${cartItem.quantity} — ${formatter.format(cartItem.getItemTotal())} COP"
+                    "• 👟 ${cartItem.product.name} (Talla ${cartItem.selectedSize}) x${cartItem.quantity} — ${formatter.format(cartItem.itemTotal)} COP"
                 }
 
                 val shortOrderId = orderId.takeLast(8).uppercase()
@@ -372,7 +372,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
 
                 // Show order placed local notification
                 AppNotificationManager.showOrderPlacedNotification(
-                    ctx = requireContext(),
+                    context = requireContext(),
                     orderId = orderId,
                     variables = placeholderMap
                 )
