@@ -67,10 +67,10 @@ class ShopBackendStub {
     private var executor: ExecutorService? = null
     private var baseUrl = ""
 
-    /** Starts on a free port (or the given one) and answers the base URL. */
-    fun start(port: Int = 0): String {
+    /** Starts on a free port and answers the base URL. */
+    fun start(): String {
         val pool = Executors.newFixedThreadPool(4) { r -> Thread(r, "shop-stand-in").apply { isDaemon = true } }
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         http.executor = pool
         http.createContext("/") { exchange -> handle(exchange) }
         http.start()
@@ -344,13 +344,4 @@ class ShopBackendStub {
             return if (d.length > 10 && d.startsWith("57")) d.drop(2) else d
         }
     }
-}
-
-/** Runs the stand-in on its own: argument 1 is the port (default 8787). */
-fun main(args: Array<String>) {
-    val stub = ShopBackendStub()
-    val url = stub.start(args.firstOrNull()?.toIntOrNull() ?: 8787)
-    println("Shop backend stand-in listening at $url (set -Dsolbevex.api.url=$url)")
-    Runtime.getRuntime().addShutdownHook(Thread { stub.stop() })
-    Thread.currentThread().join()
 }
