@@ -2,6 +2,7 @@ package co.solbevex.app
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class CheckoutTest : AppTest() {
 
@@ -153,9 +156,9 @@ class CheckoutTest : AppTest() {
         assertEquals(View.VISIBLE, form.btnPaySeparationBold.visibility)
         form.btnPaySeparationBold.performClick()
         assertEquals(backend.payments.values.single().checkoutUrl, nextStartedIntent()!!.dataString)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         Thread.sleep(300)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, form.layoutBoldPaidSuccess.visibility)
 
         backend.payments.values.single().paid = true

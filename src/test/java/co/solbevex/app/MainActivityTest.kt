@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import co.solbevex.app.databinding.ActivityMainBinding
 import co.solbevex.app.databinding.BottomSheetCartBinding
 import co.solbevex.app.ui.AccountBottomSheet
@@ -66,7 +68,7 @@ class MainActivityTest : AppTest() {
 
         b.btnChangeCityBar.performClick()
         val cities = main.sheet(CitySelectorBottomSheet.TAG)
-        cities.find<androidx.recyclerview.widget.RecyclerView>(R.id.rvCities).row(1)
+        cities.find<RecyclerView>(R.id.rvCities).row(1)
             .find<View>(R.id.cardCity).performClick()
         assertTrue(b.tvHeaderCityInfo.text.contains("Bogotá"))
 
@@ -113,7 +115,7 @@ class MainActivityTest : AppTest() {
         for ((button, tag) in buttons) {
             button.performClick()
             main.sheet(tag)
-            (main.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dismiss()
+            (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dismiss()
             waitFor { !main.isShown(tag) }
         }
     }
