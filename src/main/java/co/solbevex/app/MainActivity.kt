@@ -68,8 +68,11 @@ class MainActivity : AppCompatActivity() {
         TemplateManager.syncTemplates(this)
 
         // The stored city is kept by name; one that names no default city falls back to the first.
+        // After recreation the city chosen before it is kept.
         val storedCity = UserManager.getUser(this).city
-        selectedCity = City.defaultCities().firstOrNull { it.name == storedCity } ?: City.defaultCities().first()
+        selectedCity = savedInstanceState?.getSerializable(STATE_CITY) as? City
+            ?: City.defaultCities().firstOrNull { it.name == storedCity } ?: City.defaultCities().first()
+        reattachSheets()
 
         productAdapter = ProductAdapter(
             onProductClick = { product ->
@@ -98,6 +101,11 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleOpenTab(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(STATE_CITY, selectedCity)
     }
 
     override fun onDestroy() {
@@ -200,11 +208,24 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun openCitySelector() {
-        CitySelectorBottomSheet.newInstance(City.defaultCities(), selectedCity) { city ->
-            selectedCity = city
-            updateCityHeader()
-            cartSheet?.setSelectedCity(city)
-        }.show(supportFragmentManager, CitySelectorBottomSheet.TAG)
+        CitySelectorBottomSheet.newInstance(City.defaultCities(), selectedCity) { city -> selectCity(city) }
+            .show(supportFragmentManager, CitySelectorBottomSheet.TAG)
+    }
+
+    private fun selectCity(city: City) {
+        selectedCity = city
+        updateCityHeader()
+        cartSheet?.setSelectedCity(city)
+    }
+
+    /** Sheets that the system restores after recreation get their callbacks again. */
+    private fun reattachSheets() {
+        (supportFragmentManager.findFragmentByTag(CartBottomSheet.TAG) as? CartBottomSheet)?.let { sheet ->
+            cartSheet = sheet
+            sheet.onOpenCitySelectorListener = { openCitySelector() }
+        }
+        (supportFragmentManager.findFragmentByTag(CitySelectorBottomSheet.TAG) as? CitySelectorBottomSheet)
+            ?.onCitySelectedListener = { city -> selectCity(city) }
     }
 
     private fun openCart() {
@@ -242,5 +263,9 @@ class MainActivity : AppCompatActivity() {
             icon.setColorFilter(color)
             label.setTextColor(color)
         }
+    }
+
+    private companion object {
+        const val STATE_CITY = "state_city"
     }
 }

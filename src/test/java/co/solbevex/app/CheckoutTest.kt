@@ -18,6 +18,7 @@ import co.solbevex.app.ui.OrderVerificationBottomSheet
 import co.solbevex.app.ui.ProductDetailBottomSheet
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,7 +93,8 @@ class CheckoutTest : AppTest() {
 
     @Test
     fun totalsFollowTheCustomerAndTheCity() {
-        val main = startApp().get()
+        val controller = startApp()
+        val main = controller.get()
         main.addToCart(0)
         val cart = main.openCart()
         assertEquals("$ 10.000 COP", cart.tvSeparationAmount.text.toString())
@@ -110,6 +112,20 @@ class CheckoutTest : AppTest() {
         val frequent = main.openCart()
         assertEquals("⭐ Separación (Cliente Frecuente):", frequent.tvLabelSeparation.text.toString())
         assertEquals("$ 204.000 COP", frequent.tvBalanceDueAmount.plain())
+
+        // A rotation with the cart, then its city picker, open keeps the city and the callbacks.
+        controller.recreate()
+        val turned = BottomSheetCartBinding.bind(controller.get().sheet(CartBottomSheet.TAG))
+        assertEquals("$ 15.000 COP", turned.tvShippingTotal.plain())
+        turned.cardChangeCity.performClick()
+        controller.get().sheet(CitySelectorBottomSheet.TAG)
+        controller.recreate()
+        val again = controller.get()
+        again.sheet(CitySelectorBottomSheet.TAG).find<RecyclerView>(R.id.rvCities).row(3)
+            .find<View>(R.id.cardCity).performClick()
+        assertTrue(again.find<TextView>(R.id.tvHeaderCityInfo).text.contains("Barranquilla"))
+        val restored = BottomSheetCartBinding.bind(again.sheet(CartBottomSheet.TAG))
+        assertEquals("$ 18.000 COP", restored.tvShippingTotal.plain())
     }
 
     @Test
@@ -175,6 +191,8 @@ class CheckoutTest : AppTest() {
         val form = main.checkout()
         assertEquals(View.VISIBLE, form.layoutAuthUserBanner.visibility)
         form.btnContinueToOtp.performClick()
+        // No second order from a second tap while the first is on its way.
+        assertFalse(form.btnContinueToOtp.isEnabled)
         waitFor { form.layoutStepSuccess.visibility == View.VISIBLE }
         assertNull(backend.lastCode(phone))
         assertEquals(View.GONE, form.layoutBoldQrContainer.visibility)

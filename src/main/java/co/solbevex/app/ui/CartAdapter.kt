@@ -42,8 +42,9 @@ class CartAdapter(
                     .error(R.drawable.splash)
                     .into(binding.ivCartThumb)
             } else {
-                // The image is set explicitly so a recycled row never keeps the previous item's
-                // photo.
+                // The pending load is cleared and the image set explicitly, so a recycled row never
+                // keeps or later receives the previous item's photo.
+                Glide.with(context).clear(binding.ivCartThumb)
                 binding.ivCartThumb.setImageResource(R.drawable.splash)
             }
 

@@ -29,18 +29,26 @@ class CartBottomSheet : BottomSheetDialogFragment() {
 
     private var cartAdapter: CartAdapter? = null
     /**
-     * Placeholder until newInstance or setSelectedCity supplies the chosen city.
+     * Placeholder until newInstance's arguments or setSelectedCity supply the chosen city.
      */
     private var selectedCity: City = City.defaultCities().first()
-    private var onOpenCitySelectorListener: (() -> Unit)? = null
+    /** Not kept across recreation; the host hands it on again. */
+    var onOpenCitySelectorListener: (() -> Unit)? = null
 
     fun setSelectedCity(city: City) {
         selectedCity = city
-        // May be called before the view exists. In that case only the field is stored, and the
+        // Kept in the arguments too, so a recreated sheet shows the latest choice.
+        arguments?.putSerializable(ARG_CITY, city)
+        // May be called before the view exists. In that case only the city is stored, and the
         // refresh in onViewCreated renders it.
         if (_binding != null) {
             refreshCartUI()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (arguments?.getSerializable(ARG_CITY) as? City)?.let { selectedCity = it }
     }
 
     override fun onCreateView(
@@ -190,14 +198,15 @@ class CartBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "CartBottomSheet"
+        private const val ARG_CITY = "arg_city"
 
         fun newInstance(
             city: City, 
             onOpenCitySelector: () -> Unit
         ): CartBottomSheet {
             val fragment = CartBottomSheet()
-            // Values are set on fields directly, not passed through the arguments Bundle.
-            fragment.selectedCity = city
+            // The city goes through the arguments Bundle, which survives recreation.
+            fragment.arguments = Bundle().apply { putSerializable(ARG_CITY, city) }
             fragment.onOpenCitySelectorListener = onOpenCitySelector
             return fragment
         }

@@ -14,11 +14,22 @@ class CitySelectorBottomSheet : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Supplied by newInstance; when it is null, the "cali" id below is used as the selection.
+     * Supplied by newInstance's arguments; when it is null, the "cali" id below is used as the
+     * selection.
      */
     private var selectedCity: City? = null
     private var cities: List<City> = emptyList()
-    private var onCitySelectedListener: ((City) -> Unit)? = null
+    /** Not kept across recreation; the host hands it on again. */
+    var onCitySelectedListener: ((City) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            @Suppress("UNCHECKED_CAST")
+            (args.getSerializable(ARG_CITIES) as? List<City>)?.let { cities = it }
+            selectedCity = args.getSerializable(ARG_SELECTED_CITY) as? City
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,12 +64,16 @@ class CitySelectorBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "CitySelectorBottomSheet"
+        private const val ARG_CITIES = "arg_cities"
+        private const val ARG_SELECTED_CITY = "arg_selected_city"
 
         fun newInstance(cities: List<City>, selectedCity: City, onSelected: (City) -> Unit): CitySelectorBottomSheet {
             val fragment = CitySelectorBottomSheet()
-            // An empty list shows an empty picker.
-            fragment.cities = cities
-            fragment.selectedCity = selectedCity
+            // An empty list shows an empty picker. The arguments Bundle survives recreation.
+            fragment.arguments = Bundle().apply {
+                putSerializable(ARG_CITIES, ArrayList(cities))
+                putSerializable(ARG_SELECTED_CITY, selectedCity)
+            }
             fragment.onCitySelectedListener = onSelected
             return fragment
         }

@@ -198,8 +198,8 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
         val user = UserManager.getUser(ctx)
         val isAuthenticatedUser = UserManager.isAuthenticated(ctx) || (user.isPhoneVerified && user.phone.isNotBlank())
 
-        if (isAuthenticatedUser || (user.isPhoneVerified && user.phone == customerPhone)) {
-            // Session or phone already verified: skip OTP validation and submit order
+        if (isAuthenticatedUser && user.phone == customerPhone) {
+            // Session verified for this same phone: skip OTP validation and submit order
             UserManager.saveUser(
                 context = ctx,
                 name = customerName,
@@ -284,6 +284,8 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
 
     private fun submitFinalOrder() {
         binding.pbOtpLoading.visibility = View.VISIBLE
+        // A second tap while the order is on its way would submit it twice.
+        binding.btnContinueToOtp.isEnabled = false
 
         // Build Order Details
         val itemsToOrder = if (isDirectProductOrder && directItem != null) {
@@ -506,6 +508,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
 
             orderResult.onFailure { err ->
                 binding.btnVerifyOtpAndSubmit.isEnabled = true
+                binding.btnContinueToOtp.isEnabled = true
                 Toast.makeText(requireContext(), "Error al registrar orden: ${err.message}", Toast.LENGTH_LONG).show()
             }
         }

@@ -75,6 +75,8 @@ class ProductAdapter(
                     .error(R.drawable.splash)
                     .into(binding.ivProductImage)
             } else {
+                // A recycled row may still be loading another product's image.
+                Glide.with(context).clear(binding.ivProductImage)
                 binding.ivProductImage.setImageResource(R.drawable.splash)
             }
 
