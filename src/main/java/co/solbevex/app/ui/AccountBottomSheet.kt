@@ -92,7 +92,7 @@ class AccountBottomSheet : BottomSheetDialogFragment() {
 
         binding.btnAccountViewOrders.setOnClickListener {
             dismiss()
-            OrdersBottomSheet().show(parentFragmentManager, "OrdersBottomSheet")
+            OrdersBottomSheet().show(parentFragmentManager, OrdersBottomSheet.TAG)
         }
 
         binding.btnAccountLogout.setOnClickListener {

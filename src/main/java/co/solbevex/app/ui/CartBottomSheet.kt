@@ -98,7 +98,7 @@ class CartBottomSheet : BottomSheetDialogFragment() {
             val verifySheet = OrderVerificationBottomSheet.newInstance(selectedCity, isDirect = false)
             // Shown on parentFragmentManager rather than this sheet's child manager, so it
             // outlives the dismiss() that follows.
-            verifySheet.show(parentFragmentManager, "OrderVerificationBottomSheet")
+            verifySheet.show(parentFragmentManager, OrderVerificationBottomSheet.TAG)
             
             // Dismiss current CartBottomSheet
             dismiss()

@@ -165,8 +165,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
 
         binding.btnViewOrderDetails.setOnClickListener {
             dismiss()
-            val ordersSheet = OrdersBottomSheet()
-            ordersSheet.show(parentFragmentManager, "OrdersBottomSheet")
+            OrdersBottomSheet().show(parentFragmentManager, OrdersBottomSheet.TAG)
         }
     }
 
@@ -488,7 +487,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
                     binding.btnViewOrderDetails.text = "Ver Mis Pedidos 📦"
                     binding.btnViewOrderDetails.setOnClickListener {
                         dismiss()
-                        OrdersBottomSheet().show(parentFragmentManager, "OrdersBottomSheet")
+                        OrdersBottomSheet().show(parentFragmentManager, OrdersBottomSheet.TAG)
                     }
                 } else {
                     binding.tvSuccessMessage.text = "¡Tu número de WhatsApp (+57 $customerPhone) fue validado y tu pedido fue registrado en la plataforma!\n\n⭐ BENEFICIO CLIENTE FRECUENTE:\nComo ya realizaste compras satisfactoriamente, estás exento de separación y pagarás el 100% (${formatter.format(grandTotal)} COP) contraentrega al recibir tu paquete."
@@ -501,7 +500,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
                     binding.btnViewOrderDetails.text = "Ver Mis Pedidos 📦"
                     binding.btnViewOrderDetails.setOnClickListener {
                         dismiss()
-                        OrdersBottomSheet().show(parentFragmentManager, "OrdersBottomSheet")
+                        OrdersBottomSheet().show(parentFragmentManager, OrdersBottomSheet.TAG)
                     }
                 }
             }

@@ -96,8 +96,7 @@ class OrdersBottomSheet : BottomSheetDialogFragment() {
             binding.btnExploreCatalog.setOnClickListener {
                 dismiss()
                 // Forward user to AccountBottomSheet
-                val accountSheet = AccountBottomSheet()
-                accountSheet.show(parentFragmentManager, "AccountBottomSheet")
+                AccountBottomSheet().show(parentFragmentManager, AccountBottomSheet.TAG)
             }
             return
         }

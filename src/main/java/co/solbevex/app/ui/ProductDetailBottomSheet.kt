@@ -116,8 +116,7 @@ class ProductDetailBottomSheet : BottomSheetDialogFragment() {
             // The sheet is still attached inside its own click handler, so parentFragmentManager
             // is still reachable after dismiss().
             dismiss()
-            val customSheet = CustomOrderBottomSheet.newInstance(p.name, p.brand)
-            customSheet.show(parentFragmentManager, "CustomOrderBottomSheet")
+            CustomOrderBottomSheet.newInstance(p.name, p.brand).show(parentFragmentManager, CustomOrderBottomSheet.TAG)
         }
     }
 
