@@ -1,9 +1,11 @@
 package co.solbevex.app.ui
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import co.solbevex.app.R
 import co.solbevex.app.databinding.BottomSheetCartBinding
 import co.solbevex.app.model.CartItem
@@ -133,7 +135,7 @@ class CartBottomSheet : BottomSheetDialogFragment() {
 
             // Calculate totals
             val subtotal = CartManager.getSubtotal()
-            val shipping = selectedCity.shippingCost.toDouble()
+            val shipping = selectedCity.shippingCost
             val finalTotal = subtotal + shipping
 
             // Check separation status
@@ -169,8 +171,8 @@ class CartBottomSheet : BottomSheetDialogFragment() {
                 binding.tvSeparationBreakdown.text = "Separas tu pedido ($totalQty ${if (totalQty > 1) "productos" else "producto"}) con solo $10.000 COP de anticipo (PSE, Tarjetas, Nequi o Bre-B) y cancelas el saldo restante (${format.format(balanceDue)} COP) en efectivo o transferencia al recibir."
                 
                 binding.btnCartAction.text = "Pagar Separación ($10.000 COP)"
-                binding.btnCartAction.backgroundTintList = android.content.res.ColorStateList.valueOf(
-                    androidx.core.content.ContextCompat.getColor(requireContext(), R.color.drip_purple)
+                binding.btnCartAction.backgroundTintList = ColorStateList.valueOf(
+                    ContextCompat.getColor(requireContext(), R.color.drip_purple)
                 )
                 binding.btnCartAction.setIconResource(R.drawable.ic_sparkle)
             } else {
@@ -182,8 +184,8 @@ class CartBottomSheet : BottomSheetDialogFragment() {
                 binding.tvSeparationBreakdown.text = "¡Cliente Frecuente! Pagas el 100% de tu pedido ($totalQty ${if (totalQty > 1) "productos" else "producto"} por ${format.format(finalTotal)} COP) contraentrega al recibir en tu puerta."
 
                 binding.btnCartAction.text = "Enviar Pedido (100% Contraentrega)"
-                binding.btnCartAction.backgroundTintList = android.content.res.ColorStateList.valueOf(
-                    androidx.core.content.ContextCompat.getColor(requireContext(), R.color.accent_emerald)
+                binding.btnCartAction.backgroundTintList = ColorStateList.valueOf(
+                    ContextCompat.getColor(requireContext(), R.color.accent_emerald)
                 )
                 binding.btnCartAction.setIconResource(R.drawable.ic_truck)
             }

@@ -2,6 +2,7 @@ package co.solbevex.app.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.solbevex.app.R
 import co.solbevex.app.databinding.ItemCategoryChipBinding
@@ -28,9 +29,9 @@ class CategoryAdapter(
             
             // Set dynamic text color based on selection state
             if (isSelected) {
-                binding.tvCategoryName.setTextColor(androidx.core.content.ContextCompat.getColor(binding.root.context, R.color.text_primary))
+                binding.tvCategoryName.setTextColor(ContextCompat.getColor(binding.root.context, R.color.text_primary))
             } else {
-                binding.tvCategoryName.setTextColor(androidx.core.content.ContextCompat.getColor(binding.root.context, R.color.text_secondary))
+                binding.tvCategoryName.setTextColor(ContextCompat.getColor(binding.root.context, R.color.text_secondary))
             }
 
             binding.root.setOnClickListener {

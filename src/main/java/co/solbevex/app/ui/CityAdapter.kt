@@ -1,6 +1,7 @@
 package co.solbevex.app.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -26,13 +27,13 @@ class CityAdapter(
             binding.tvShippingCost.text = city.formattedShipping()
 
             if (isSelected) {
-                binding.ivCheck.visibility = android.view.View.VISIBLE
+                binding.ivCheck.visibility = View.VISIBLE
                 binding.cardCity.strokeColor = ContextCompat.getColor(binding.root.context, R.color.drip_fuchsia)
                 binding.cardCity.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.bg_card_elevated))
             } else {
                 // INVISIBLE keeps the check icon's space, so text in selected and unselected rows
                 // stays aligned.
-                binding.ivCheck.visibility = android.view.View.INVISIBLE
+                binding.ivCheck.visibility = View.INVISIBLE
                 binding.cardCity.strokeColor = ContextCompat.getColor(binding.root.context, R.color.bg_card_stroke)
                 binding.cardCity.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.bg_card))
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import co.solbevex.app.R
 import co.solbevex.app.api.ApiClient
 import co.solbevex.app.databinding.DialogCustomOrderBinding
 import co.solbevex.app.manager.AppNotificationManager
@@ -98,7 +99,7 @@ class CustomOrderBottomSheet : BottomSheetDialogFragment() {
         // Si ya está autenticado, personalizar el botón de registro directo
         if (isAlreadyAuthenticated) {
             binding.btnSubmitCustomOrder.text = "Registrar Encargo Directo 🚀"
-            binding.btnSubmitCustomOrder.setIconResource(co.solbevex.app.R.drawable.ic_check)
+            binding.btnSubmitCustomOrder.setIconResource(R.drawable.ic_check)
         }
 
         if (initialModel.isNotBlank()) {

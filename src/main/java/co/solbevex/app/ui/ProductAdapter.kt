@@ -1,5 +1,6 @@
 package co.solbevex.app.ui
 
+import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -50,7 +51,7 @@ class ProductAdapter(
             binding.tvOriginalPrice.text = product.formattedOriginalPrice()
             // OR keeps the existing paint flags. Repeating this on a recycled holder has no
             // further effect.
-            binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvOriginalPrice.paintFlags = binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvSeparationNotice.text = "⚡ Separa con $10.000"
             
             // Stock badge text and color depending on stock
