@@ -66,16 +66,14 @@ data class Product(
 
     fun reviewsCountVal(): Int {
         if (reviewsCount != null && reviewsCount > 0) return reviewsCount
-        val hash = getSeedHash()
-        return 38 + (hash % 148) // Valores entre 38 y 185
+        return 38 + (getSeedHash() % 148) // Valores entre 38 y 185
     }
 
     fun salesCountVal(): Int {
         if (salesCount != null && salesCount > 0) return salesCount
-        val hash = getSeedHash()
-        // floorMod keeps the remainder in 0..264 even when hash * 13 wraps negative, giving
+        // floorMod keeps the remainder in 0..264 even when the seed hash * 13 wraps negative, giving
         // 75..339.
-        return 75 + Math.floorMod(hash * 13, 265) // Valores simulados de ventas recientes realísticos
+        return 75 + Math.floorMod(getSeedHash() * 13, 265) // Valores simulados de ventas recientes realísticos
     }
 
     fun salesCountSummary(): String {
@@ -85,8 +83,7 @@ data class Product(
     fun socialBadge(): String {
         if (originBadge != null && !originBadge.isBlank()) return originBadge
         val badges = arrayOf("★ Drop Exclusivo", "🔥 Top Ventas", "⚡ Más Pedido", "✨ Tendencia", "🚀 2026 Release", "💎 Premium", "🌟 Calidad G5")
-        val hash = getSeedHash()
-        return badges[hash % badges.size]
+        return badges[getSeedHash() % badges.size]
     }
 
     fun discountPercent(): Int {
@@ -96,8 +93,7 @@ data class Product(
             val percent = ((originalPrice - effectivePrice) / originalPrice * 100).toInt()
             if (percent in 5..75) return percent
         }
-        val hash = getSeedHash()
-        return 25 + (hash % 11) // Descuentos entre 25% y 35%
+        return 25 + (getSeedHash() % 11) // Descuentos entre 25% y 35%
     }
 
     fun effectiveOriginalPrice(): Double {
@@ -115,12 +111,10 @@ data class Product(
         return try {
             val format = NumberFormat.getCurrencyInstance(Locale("es", "CO"))
             format.maximumFractionDigits = 0
-            val formatted = format.format(effectivePrice)
-            "$formatted COP"
+            "${format.format(effectivePrice)} COP"
         } catch (e: Exception) {
             // On a formatting failure the price is truncated to whole pesos with no grouping.
-            val p = effectivePrice.toLong()
-            "$ $p COP"
+            "$ ${effectivePrice.toLong()} COP"
         }
     }
 
@@ -130,8 +124,7 @@ data class Product(
             format.maximumFractionDigits = 0
             format.format(effectivePrice)
         } catch (e: Exception) {
-            val p = effectivePrice.toLong()
-            "$ $p"
+            "$ ${effectivePrice.toLong()}"
         }
     }
 
@@ -142,8 +135,7 @@ data class Product(
             format.maximumFractionDigits = 0
             format.format(orig)
         } catch (e: Exception) {
-            val p = orig.toLong()
-            "$ $p"
+            "$ ${orig.toLong()}"
         }
     }
 

@@ -233,7 +233,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
             binding.pbOtpLoading.visibility = View.GONE
             binding.btnVerifyOtpAndSubmit.isEnabled = true
 
-            result.onSuccess { msg ->
+            result.onSuccess {
                 Toast.makeText(requireContext(), "Código enviado por WhatsApp: Revisa tu chat", Toast.LENGTH_LONG).show()
             }
             result.onFailure { err ->
@@ -265,8 +265,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
 
             if (verifyResult.isSuccess && verifyResult.getOrNull() == true) {
                 // Success! Mark customer data as validated/verified
-                val ctx = requireContext()
-                UserManager.saveUser(ctx, customerName, customerPhone, selectedCity.name, customerAddress, true)
+                UserManager.saveUser(requireContext(), customerName, customerPhone, selectedCity.name, customerAddress, true)
 
                 // Proceed to submit the order
                 submitFinalOrder()
@@ -461,7 +460,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
                                         Toast.makeText(requireContext(), "🎉 ¡Anticipo verificado en tiempo real con éxito!", Toast.LENGTH_LONG).show()
 
                                         // Enviar notificación en la bandeja de notificaciones Android 🔔
-                                        val boltMap = mapOf(
+                                        val depositPlaceholderMap = mapOf(
                                             "tienda_nombre" to "SolbeVex",
                                             "cliente_nombre" to customerName,
                                             "orden_id" to orderId.takeLast(8).uppercase(),
@@ -469,7 +468,7 @@ class OrderVerificationBottomSheet : BottomSheetDialogFragment() {
                                             "cliente_ciudad" to selectedCity.name,
                                             "saldo_contraentrega" to "${formatter.format(balanceDue)} COP"
                                         )
-                                        AppNotificationManager.showDepositConfirmedNotification(requireContext(), orderId, boltMap)
+                                        AppNotificationManager.showDepositConfirmedNotification(requireContext(), orderId, depositPlaceholderMap)
                                         break
                                     }
                                 }
